@@ -1,0 +1,4 @@
+package com.caldarel.manaa.firebase;
+
+public class users {
+}

@@ -5,13 +5,13 @@ package com.google.firebase.auth;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 public class FirebaseAuth {
 
     private static final FirebaseAuth instance = new FirebaseAuth();
-    private final Map<String, String> passwords = new HashMap<>();
+    private final Set<String> emails = new HashSet<>();
     private FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
@@ -19,10 +19,9 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
-        if (passwords.containsKey(email)) {
+        if (!emails.add(email)) {
             return Tasks.forException(new IllegalStateException("The email address is already in use: " + email));
         }
-        passwords.put(email, password);
         currentUser = new FirebaseUser();
         return Tasks.forResult(new AuthResult());
     }

@@ -140,6 +140,8 @@ public class NicuSignUp extends AppCompatActivity {
                                     ss.setNicuPhone(nicuphone);
                                     ss.setNicuPrice(nicuprice);
                                     ss.setnicuCount(nicubed);
+                                    ss.setNicuLat(x);
+                                    ss.setNicuLng(y);
 
                                     helper.saveUser(s);
                                     helper.savenicu(ss);
@@ -189,7 +191,7 @@ public class NicuSignUp extends AppCompatActivity {
     public static boolean isEmailValid(String email) {
 
         boolean isValid = false;
-        String expression = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        String expression = "[a-zA-Z0-9._-]+@[a-z0-9.-]+\\.+[a-z]+";
         CharSequence inputStr = email;
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(inputStr);

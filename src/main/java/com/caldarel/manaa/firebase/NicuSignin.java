@@ -60,6 +60,10 @@ public class NicuSignin extends AppCompatActivity {
                 counter = dataSnapshot.getChildrenCount();
                 // Refill the cached NICU records from the start on every change
                 a = 0;
+                if(counter>nicuName.length){
+                    nicuName=new String[(int)counter];nicuAddress=new String[(int)counter];nicuPhone=new String[(int)counter];nicuPrice=new String[(int)counter];
+                    nicuCount=new String[(int)counter];nicuUser=new String[(int)counter];nicuPass=new String[(int)counter];
+                }
 
                 for(DataSnapshot postSnapshot:dataSnapshot.getChildren()){
 

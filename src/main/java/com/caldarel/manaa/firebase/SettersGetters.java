@@ -4,6 +4,7 @@ package com.caldarel.manaa.firebase;
 public class SettersGetters {
 
     private String nicuName, nicuEmail, nicuPass, nicuAddress, nicuPhone, nicuPrice, nicuCount;
+    private double nicuLat, nicuLng;
 
     public SettersGetters() {
     }
@@ -28,4 +29,10 @@ public class SettersGetters {
 
     public String getnicuCount() { return nicuCount; }
     public void setnicuCount(String nicuCount) { this.nicuCount = nicuCount; }
+
+    public double getNicuLat() { return nicuLat; }
+    public void setNicuLat(double nicuLat) { this.nicuLat = nicuLat; }
+
+    public double getNicuLng() { return nicuLng; }
+    public void setNicuLng(double nicuLng) { this.nicuLng = nicuLng; }
 }

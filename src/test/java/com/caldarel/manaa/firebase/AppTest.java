@@ -49,7 +49,7 @@ public class AppTest {
     @Test
     public void signUpSavesTheNicuPickedOnTheMapAndSignsOut() throws Exception {
         NicuSignUp signUp = Robolectric.setupActivity(NicuSignUp.class);
-        fill(signUp, "new@nicu.com", "secret1");
+        fill(signUp, "new@nicu-2.eg.com", "secret1");
         List<Object> mapCalls = tapMap(signUp, new LatLng(30.5, 31.25));
         assertEquals(30.5, NicuSignUp.x, 0);
         assertEquals(31.25, NicuSignUp.y, 0);
@@ -58,9 +58,9 @@ public class AppTest {
         signUp.findViewById(R.id.register).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SettersGetters nicu = last("User", SettersGetters.class);
-        assertEquals("new@nicu.com secret1 Cairo 300 5", nicu.getNicuEmail() + " " + nicu.getnicuPass() + " "
-                + nicu.getNicuAddress() + " " + nicu.getNicuPrice() + " " + nicu.getnicuCount());
-        assertEquals("new@nicu.com", last("Users", SetAndGet.class).getUserEmail());
+        assertEquals("new@nicu-2.eg.com secret1 Cairo 300 5 30.5 31.25", nicu.getNicuEmail() + " " + nicu.getnicuPass() + " "
+                + nicu.getNicuAddress() + " " + nicu.getNicuPrice() + " " + nicu.getnicuCount() + " " + nicu.getNicuLat() + " " + nicu.getNicuLng());
+        assertEquals("new@nicu-2.eg.com", last("Users", SetAndGet.class).getUserEmail());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,11 +108,15 @@ public class AppTest {
 
     @Test
     public void signInOpensAdminOnlyForTheRightPair() {
+        FirebaseHelper helper = new FirebaseHelper(FirebaseDatabase.getInstance().getReference());
+        for (int i = 0; i < 100; i++) {
+            helper.savenicu(new SettersGetters());
+        }
         SettersGetters nicu = new SettersGetters();
         nicu.setNicuName("Nour");
         nicu.setNicuEmail("nour@nicu.com");
         nicu.setnicuPass("secret1");
-        new FirebaseHelper(FirebaseDatabase.getInstance().getReference()).savenicu(nicu);
+        helper.savenicu(nicu);
         NicuSignin signIn = Robolectric.setupActivity(NicuSignin.class);
         type(signIn, R.id.tt1, "nour@nicu.com");
         type(signIn, R.id.tt2, "wrong");

@@ -51,16 +51,16 @@ public class NicuSignUp extends AppCompatActivity {
         firebaseAuth = FirebaseAuth.getInstance();
         progressDialog = new ProgressDialog(this);
 
-        nicuName = (EditText) findViewById(R.id.NicuRegName);
-        nicuEmail = (EditText) findViewById(R.id.NicuRegEmail);
-        nicuPass = (EditText) findViewById(R.id.NicuRegpass);
-        nicuAddress = (EditText) findViewById(R.id.NicuRegAddress);
-        nicuPhone = (EditText) findViewById(R.id.NicuRegPhone);
-        nicuPrice = (EditText) findViewById(R.id.NicuRegPrice);
-        nicuBed = (EditText) findViewById(R.id.NicuRegBed);
+        nicuName = findViewById(R.id.NicuRegName);
+        nicuEmail = findViewById(R.id.NicuRegEmail);
+        nicuPass = findViewById(R.id.NicuRegpass);
+        nicuAddress = findViewById(R.id.NicuRegAddress);
+        nicuPhone = findViewById(R.id.NicuRegPhone);
+        nicuPrice = findViewById(R.id.NicuRegPrice);
+        nicuBed = findViewById(R.id.NicuRegBed);
 
 
-        reg = (TextView) findViewById(R.id.register);
+        reg = findViewById(R.id.register);
 
         db=FirebaseDatabase.getInstance().getReference();
         helper=new FirebaseHelper(db);
@@ -96,13 +96,11 @@ public class NicuSignUp extends AppCompatActivity {
         String nicuprice = nicuPrice.getText().toString();
         String nicubed = nicuBed.getText().toString();
 
-        boolean vaild = isEmailValid(nicuemail);
-
         if (TextUtils.isEmpty(nicuname)) {
             nicuName.setError("تأكد من إدخال الاسم");
         } else if (TextUtils.isEmpty(nicuemail)) {
             nicuEmail.setError("تأكد من إدخال البريد الاكتروني الخاض بك");
-        } else if (vaild != true) {
+        } else if (!isEmailValid(nicuemail)) {
             nicuEmail.setError("تأكد من إدخال البريد الاكتروني بشكل صحيح ");
         } else if (TextUtils.isEmpty(nicupass)) {
             nicuPass.setError("تأكد من إدخال الرقم الرقم السري");
@@ -192,9 +190,8 @@ public class NicuSignUp extends AppCompatActivity {
 
         boolean isValid = false;
         String expression = "[a-zA-Z0-9._-]+@[a-z0-9.-]+\\.+[a-z]+";
-        CharSequence inputStr = email;
         Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
-        Matcher matcher = pattern.matcher(inputStr);
+        Matcher matcher = pattern.matcher(email);
         if (matcher.matches()) {
             isValid = true;
         }

@@ -42,9 +42,9 @@ public class NicuSignin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.nicu_signin);
 
-        Email=(EditText)findViewById(R.id.tt1);
-        pass=(EditText)findViewById(R.id.tt2);
-        log=(TextView) findViewById(R.id.signin1);
+        Email=findViewById(R.id.tt1);
+        pass=findViewById(R.id.tt2);
+        log=findViewById(R.id.signin1);
 
         mRef= FirebaseDatabase.getInstance().getReference();
         final ProgressDialog progressDialog=ProgressDialog.show(this,"يرجي الانتظار قليلا","يتم التحقق الأن",true);

@@ -43,8 +43,8 @@ public class NicuSignUp extends AppCompatActivity {
     static publicSetAndGet s=new publicSetAndGet();
     static double x = 0, y = 0;
     @Override
-    protected void onCreate(Bundle saveInstansBundle) {
-        super.onCreate(saveInstansBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.signup);
 
         addFragment(MapsActivity_signup.newMapsActivity());
@@ -124,27 +124,27 @@ public class NicuSignUp extends AppCompatActivity {
                                 progressDialog.dismiss();
 
                                 if (task.isSuccessful()) {
-                                    final SetAndGet s = new SetAndGet();
-                                    final SettersGetters ss=new SettersGetters();
-                                    s.setUserName(nicuname);
-                                    s.setUserEmail(nicuemail);
-                                    s.setUserPass(nicupass);
-                                    s.setUserPhone(nicuphone);
+                                    final SetAndGet user = new SetAndGet();
+                                    final SettersGetters nicu=new SettersGetters();
+                                    user.setUserName(nicuname);
+                                    user.setUserEmail(nicuemail);
+                                    user.setUserPass(nicupass);
+                                    user.setUserPhone(nicuphone);
 
-                                    ss.setNicuName(nicuname);
-                                    ss.setNicuEmail(nicuemail);
-                                    ss.setnicuPass(nicupass);
-                                    ss.setNicuAddress(nicuaddress);
-                                    ss.setNicuPhone(nicuphone);
-                                    ss.setNicuPrice(nicuprice);
-                                    ss.setnicuCount(nicubed);
-                                    ss.setNicuLat(x);
-                                    ss.setNicuLng(y);
+                                    nicu.setNicuName(nicuname);
+                                    nicu.setNicuEmail(nicuemail);
+                                    nicu.setnicuPass(nicupass);
+                                    nicu.setNicuAddress(nicuaddress);
+                                    nicu.setNicuPhone(nicuphone);
+                                    nicu.setNicuPrice(nicuprice);
+                                    nicu.setnicuCount(nicubed);
+                                    nicu.setNicuLat(x);
+                                    nicu.setNicuLng(y);
 
-                                    helper.saveUser(s);
-                                    helper.savenicu(ss);
+                                    helper.saveUser(user);
+                                    helper.savenicu(nicu);
 
-                                    if (helper.saveUser(s)){
+                                    if (helper.saveUser(user)){
                                         nicuName.setText("");
                                         nicuEmail.setText("");
                                         nicuPhone.setText("");

@@ -23,7 +23,7 @@ public class NicuSignin extends AppCompatActivity {
     EditText Email,pass;
     TextView log ;
 
-    int truee=0;
+    int loaded=0;
 
        private DatabaseReference mRef,cRef;
      long counter;
@@ -81,7 +81,7 @@ public class NicuSignin extends AppCompatActivity {
 
 
                 }
-                truee=1;
+                loaded=1;
             }
             @Override public void onCancelled(DatabaseError databaseError) { }
         });
